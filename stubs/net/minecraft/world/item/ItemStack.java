@@ -1,0 +1,17 @@
+// Stand-in for Minecraft.
+package net.minecraft.world.item;
+
+public class ItemStack {
+	public static final ItemStack EMPTY = new ItemStack(null, 0);
+	private final Item item;
+	private int count;
+
+	public ItemStack(Item item) { this(item, 1); }
+	public ItemStack(Item item, int count) { this.item = item; this.count = count; }
+	public Item getItem() { return item; }
+	public boolean is(Item other) { return !isEmpty() && item == other; }
+	public boolean isEmpty() { return item == null || count <= 0; }
+	public int getCount() { return count; }
+	public int getMaxStackSize() { return 64; }
+	public void grow(int amount) { count += amount; }
+}
