@@ -29,6 +29,7 @@ public final class AcornLeafRenderer {
 		if (level == null || minecraft.player == null) {
 			return;
 		}
+		AcornLeafScanner.ensureScanned(minecraft);
 
 		minecraft.getItemModelResolver().updateForTopItem(
 			ACORN_RENDER_STATE,
