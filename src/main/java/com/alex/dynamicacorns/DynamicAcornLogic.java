@@ -80,9 +80,9 @@ public final class DynamicAcornLogic {
 
     private static long mix(long value) {
         value ^= value >>> 33;
-        value *= -49064778989728563L;
+        value *= 0xff51afd7ed558ccdL;
         value ^= value >>> 33;
-        value *= -4265267296055464877L;
+        value *= 0xc4ceb9fe1a85ec53L;
         value ^= value >>> 33;
         return value;
     }
