@@ -19,7 +19,7 @@ import net.minecraft.world.level.block.Blocks;
 public class Example {
 	private static boolean loaded;
 
-	// Creates the entrypoints by name and initializes them, main ones first, once per run.
+	// Main entrypoints first, then client ones; once per run.
 	public static void loadMods() throws ReflectiveOperationException {
 		if (loaded) return;
 		loaded = true;

@@ -99,7 +99,7 @@ public class DynamicAcornsMod implements ModInitializer {
 	// Only the 36 main inventory slots; armor and offhand are skipped.
 	private static boolean insertIntoInventory(Player player, ItemStack stack) {
 		Inventory inventory = player.getInventory();
-		int normalSlots = Math.min(36, inventory.getContainerSize());
+		int normalSlots = Math.min(Inventory.INVENTORY_SIZE, inventory.getContainerSize());
 		for (int slot = 0; slot < normalSlots; slot++) {
 			ItemStack existing = inventory.getItem(slot);
 			if (existing.is(ACORN) && existing.getCount() < existing.getMaxStackSize()) {

@@ -1,10 +1,11 @@
-// Stand-in for Minecraft: 36 main slots, 4 armor, offhand.
+// Stand-in for Minecraft: main slots, 4 armor, offhand.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
+	public static final int INVENTORY_SIZE = 36;
 	private final ItemStack[] slots = new ItemStack[41];
 
 	public Inventory() { Arrays.fill(slots, ItemStack.EMPTY); }
