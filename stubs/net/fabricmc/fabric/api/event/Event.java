@@ -1,4 +1,4 @@
-// Stand-in for Fabric API: the invoker calls the listeners in order; the first answer but PASS wins, else PASS.
+// Stand-in for Fabric API: the invoker calls the listeners in order; the first non-PASS answer wins, else PASS.
 package net.fabricmc.fabric.api.event;
 
 import java.lang.reflect.Proxy;
